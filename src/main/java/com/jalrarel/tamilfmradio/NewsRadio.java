@@ -1,0 +1,145 @@
+package com.jalrarel.tamilfmradio;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.jalrarel.tamilfmradio.util.Shoutcast;
+import com.jalrarel.tamilfmradio.util.ShoutcastHelper;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class NewsRadio extends Fragment {
+    View rootView;
+    CustomAdapter adapterMusic;
+    private final String TAG = "NewsRadio";
+    ShimmerFrameLayout shimmerFrameLayout;
+    private ArrayList<Shoutcast> fmlist;
+    /**
+     * Static, so every instance of this fragment shares one view; a response sets its adapter on
+     * whichever view was created last.
+     */
+    private static RecyclerView radiorecyclerView;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        rootView = inflater.inflate(R.layout.recyclerhorizontal, container, false);
+        rootView.setBackgroundColor(getResources().getColor(R.color.bgcolor));
+        radiorecyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
+        shimmerFrameLayout = rootView.findViewById(R.id.shimmerFrameLayout);
+
+        //recycler View Codes
+        radiorecyclerView.setHasFixedSize(true);
+        radiorecyclerView.setItemAnimator(new DefaultItemAnimator());
+        Utils.setFMAnalytics(TAG, getContext());
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
+                linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+                radiorecyclerView.setLayoutManager(linearLayoutManager);
+
+                fmlist = new ArrayList<Shoutcast>();
+
+        loadNewsFM();
+
+        return rootView;
+    }
+
+
+
+    //Loading News FM Play List
+    private void loadNewsFM() {
+        //creating volley string request
+        Log.i("LOGS", "loadTamilFM");
+        // Volley delivers both callbacks on the main thread, so they can touch views directly.
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, FmConstants.TAMIL_NEWS_FM_JSON_URL,
+                response -> {
+                    // A body that is not a JSON array, or an entry that is not an object, lands in
+                    // the outer catch: no adapter is set and the shimmer stays.
+                    try {
+                        //parsing response as json array
+                        JSONArray heroArray = new JSONArray(response);
+
+                        //the first entry is skipped
+                        for (int i = 1; i < heroArray.length(); i++) {
+                            //getting station object from json array
+                            JSONObject heros = heroArray.getJSONObject(i);
+                            // Index 0 is never read, so an array of 5 entries yields at most 4
+                            // stations.
+                            Shoutcast shoutcast = new Shoutcast();
+
+                            // An entry lacking name, image or stream is logged and dropped, even
+                            // if earlier setters already ran.
+                            try{
+                                shoutcast.setName(heros.getString("name"));
+                                shoutcast.setImage(heros.getString("image"));
+                                shoutcast.setUrl(heros.getString("stream"));
+                                fmlist.add(shoutcast);
+                            }catch (JSONException e){
+                                Log.i(TAG, "Exception " + e);
+                            }
+                        }
+
+                        stopShimming();
+                        //Creating custom adapter object
+
+                        adapterMusic = new CustomAdapter(getActivity(), fmlist,"Dashs");
+                        radiorecyclerView.setAdapter(adapterMusic);
+                        // A limit of 0 for view type 0 keeps no holders pooled, so every item
+                        // scrolled in gets a fresh one.
+                        radiorecyclerView.getRecycledViewPool().setMaxRecycledViews(0, 0);
+
+
+                    } catch (JSONException e) {
+                        Log.i(TAG, "Exception " + e);;
+                    }
+                }, error -> {
+                    //falling back to the stations stored in the app
+                    try {
+                        stopShimming();
+                        // On a network error the stations bundled under "news" are shown; a
+                        // NullPointerException here leaves the list without an adapter.
+                        adapterMusic = new CustomAdapter(getActivity(), ShoutcastHelper.retrieveShoutcasts(getActivity(),"news"),"Dashs");
+                        radiorecyclerView.setAdapter(adapterMusic);
+                        radiorecyclerView.getRecycledViewPool().setMaxRecycledViews(0, 0);
+                    }catch (NullPointerException e) {
+                        Log.i(TAG, "Exception " + e);
+                    }
+                });
+
+        //creating a request queue
+        RequestQueue requestQueue = Volley.newRequestQueue(requireContext());
+
+        //adding the string request to request queue
+        requestQueue.add(stringRequest);
+    }
+
+    private void stopShimming(){
+        try {
+            if (shimmerFrameLayout != null){
+                shimmerFrameLayout.stopShimmerAnimation();
+                shimmerFrameLayout.setVisibility(View.GONE);
+                // Clearing the field makes this run once per view; later calls from either
+                // callback do nothing.
+                shimmerFrameLayout = null;
+            }
+        } catch (OutOfMemoryError e){
+            Log.i(TAG, "Exception " + e);
+        }
+    }
+}
