@@ -92,9 +92,9 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.MyViewHold
                 // bound at that moment.
                 radioManager.playOrPause(shoutcasts.get(listPosition).getName(), shoutcasts.get(listPosition).getImage(), shoutcasts.get(listPosition).getUrl());
                 Utils.setFMAnalytics(shoutcasts.get(listPosition).getName(), mContext);
-                // FmConstants.MyClass decides which activity type the context is cast to. A
-                // mismatch logs the ClassCastException and skips the refresh.
-                if (FmConstants.MyClass.equals("Dash")) {
+                // The screen named when the adapter was made decides which activity type the
+                // context is cast to. A mismatch logs the ClassCastException and skips the refresh.
+                if (presentactivity.equals("Dashs")) {
                     try {
                         ((Dashboard) mContext).setDatavalues();
                     }

@@ -90,7 +90,7 @@ public class DevotionalRadio extends Fragment {
                 },
                 error -> {
                     try {
-                        Utils.setErrorAnalytics("artist", getActivity());
+                        Utils.setErrorAnalytics("devotional", getActivity());
                         adapterMusic = new CustomAdapter(getActivity(), ShoutcastHelper.retrieveShoutcasts(getActivity(), "devotional"), "Dashs");
                         radiorecyclerView.setAdapter(adapterMusic);
                         radiorecyclerView.getRecycledViewPool().setMaxRecycledViews(0, 0);

@@ -21,6 +21,7 @@ import com.jalrarel.tamilfmradio.util.Shoutcast;
 import com.jalrarel.tamilfmradio.util.ShoutcastHelper;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -117,7 +118,7 @@ public class InternationalRadio extends Fragment {
 
                 // On a network error the list falls back to the stations saved under
                 // "international".
-                ArrayList<Shoutcast> cartShoutcasts= ShoutcastHelper.retrieveShoutcasts(getActivity(),"international");
+                List<Shoutcast> cartShoutcasts= ShoutcastHelper.retrieveShoutcasts(getActivity(),"international");
                 adapterMusic = new CustomAdapter(getActivity(), cartShoutcasts, "Dashs");
                 radiorecyclerView.setAdapter(adapterMusic);
                 radiorecyclerView.getRecycledViewPool().setMaxRecycledViews(0, 0);
