@@ -12,7 +12,16 @@ import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -26,12 +35,48 @@ import org.robolectric.android.controller.ActivityController;
  */
 final class AppHost {
 
+    static MyForeGroundServices service;
+
+    /**
+     * Serves a feed for every category from this machine and returns its base URL: element 0 a
+     * header, then "<category> one", an entry without a stream, and "<category> two".
+     */
+    static String serveFeeds() throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            String category = exchange.getRequestURI().getPath().replaceAll("\\W|json", "");
+            byte[] body = ("[{\"header\":1},"
+                    + "{\"name\":\"" + category + " one\",\"image\":\"\",\"stream\":\"http://feed/" + category + "/1\"},"
+                    + "{\"name\":\"" + category + " broken\",\"image\":\"\"},"
+                    + "{\"name\":\"" + category + " two\",\"image\":\"\",\"stream\":\"http://feed/" + category + "/2\"}]")
+                    .getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        return "http://localhost:" + server.getAddress().getPort();
+    }
+
+    /** Points FmConstants' six feed URLs at BASE/<category>.json. */
+    static void feeds(String base) {
+        FmConstants.TAMIL_ARTIST_FM_JSON_URL = base + "/artist.json";
+        FmConstants.TAMIL_POPULAR_FM_JSON_URL = base + "/popular.json";
+        FmConstants.TAMIL_NEWS_FM_JSON_URL = base + "/news.json";
+        FmConstants.TAMIL_DEVOTIONAL_FM_JSON_URL = base + "/devotional.json";
+        FmConstants.TAMIL_INTERNATIONAL_FM_JSON_URL = base + "/international.json";
+        FmConstants.TAMIL_SRILANKA_FM_JSON_URL = base + "/srilanka.json";
+    }
+
     @SuppressWarnings("unchecked")
     static void start() throws Exception {
-        // The app's singletons outlive one test's Application.
-        Field radioManager = RadioManager.class.getDeclaredField("instance");
-        radioManager.setAccessible(true);
-        radioManager.set(null, null);
+        // The singletons outlive one test's Application: each test starts as a new process would.
+        reset(RadioManager.class, null, "instance", null);
+        Object processOwner = ProcessLifecycleOwner.get();
+        reset(processOwner.getClass(), processOwner, "mStartedCounter", 0);
+        reset(processOwner.getClass(), processOwner, "mResumedCounter", 0);
+        reset(processOwner.getClass(), processOwner, "mPauseSent", true);
+        reset(processOwner.getClass(), processOwner, "mStopSent", true);
         FmConstants.isPlaying = false;
         FmConstants.fmname = FmConstants.fmimage = FmConstants.fmurl = "";
 
@@ -40,9 +85,15 @@ final class AppHost {
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
             Robolectric.setupContentProvider((Class<? extends ContentProvider>) Class.forName(provider.name), provider.authority);
         }
-        MyForeGroundServices service = Robolectric.setupService(MyForeGroundServices.class);
+        service = Robolectric.setupService(MyForeGroundServices.class);
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, MyForeGroundServices.class), service.onBind(null));
+    }
+
+    private static void reset(Class<?> type, Object target, String name, Object value) throws ReflectiveOperationException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(target, value);
     }
 
     /** The activity that the manifest's launcher intent resolves to, created, started and resumed. */
@@ -66,6 +117,31 @@ final class AppHost {
             }
         }
         return false;
+    }
+
+    /** The card that a list shows at a position, bound by its adapter. */
+    static CustomAdapter.MyViewHolder card(RecyclerView list, int position) {
+        RecyclerView.Adapter<CustomAdapter.MyViewHolder> adapter = list.getAdapter();
+        CustomAdapter.MyViewHolder holder = adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(holder, position);
+        return holder;
+    }
+
+    /** The station names that a list holds, or null before its adapter is set. */
+    static String names(RecyclerView list) {
+        if (list.getAdapter() == null) {
+            return null;
+        }
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            names.append(i == 0 ? "" : ", ").append(card(list, i).name.getText());
+        }
+        return names.toString();
+    }
+
+    /** The list of one of Dashboard's strips, by its fragment's tag. */
+    static RecyclerView strip(Dashboard dashboard, String tag) {
+        return dashboard.getSupportFragmentManager().findFragmentByTag(tag).requireView().findViewById(R.id.recycler_view);
     }
 
     static void idle() {
