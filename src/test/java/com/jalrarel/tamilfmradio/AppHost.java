@@ -24,6 +24,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Stream;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -137,6 +138,11 @@ final class AppHost {
             names.append(i == 0 ? "" : ", ").append(card(list, i).name.getText());
         }
         return names.toString();
+    }
+
+    /** Whether each of Dashboard's six category strips has its list. */
+    static boolean stripsLoaded(Dashboard dashboard) {
+        return Stream.of(LaunchApp.CATEGORIES).allMatch(c -> names(strip(dashboard, c + "Radio")) != null);
     }
 
     /** The list of one of Dashboard's strips, by its fragment's tag. */

@@ -42,10 +42,6 @@ public class DashboardTest {
         dashboard = (Dashboard) AppHost.launch().get();
     }
 
-    private boolean stripsLoaded() {
-        return Stream.of(LaunchApp.CATEGORIES).allMatch(c -> AppHost.names(AppHost.strip(dashboard, c + "Radio")) != null);
-    }
-
     @Test
     public void startShowsDashboard() {
         assertEquals(dashboard.getString(R.string.app_name), dashboard.getSupportActionBar().getTitle());
@@ -64,7 +60,7 @@ public class DashboardTest {
 
     @Test
     public void unreachableFeedsFallBackToBundledLists() throws Exception {
-        assertTrue(AppHost.idleUntil(this::stripsLoaded));
+        assertTrue(AppHost.idleUntil(() -> AppHost.stripsLoaded(dashboard)));
         assertEquals("Artist FM 1, Artist FM 2", AppHost.names(AppHost.strip(dashboard, "artistRadio")));
         assertEquals("Sri Lanka FM 1, Sri Lanka FM 2", AppHost.names(AppHost.strip(dashboard, "srilankaRadio")));
         assertEquals(View.GONE, ((View) AppHost.strip(dashboard, "newsRadio").getParent())
@@ -73,9 +69,10 @@ public class DashboardTest {
 
     @Test
     public void servedFeedsFillStripsAndViewAllGrids() throws Exception {
+        assertTrue(AppHost.idleUntil(() -> AppHost.stripsLoaded(dashboard)));
         AppHost.feeds(AppHost.serveFeeds());
         dashboard = (Dashboard) AppHost.launch().get();
-        assertTrue(AppHost.idleUntil(this::stripsLoaded));
+        assertTrue(AppHost.idleUntil(() -> AppHost.stripsLoaded(dashboard)));
         for (String category : LaunchApp.CATEGORIES) {
             assertEquals(category + " one, " + category + " two", AppHost.names(AppHost.strip(dashboard, category + "Radio")));
         }
@@ -126,7 +123,7 @@ public class DashboardTest {
 
     @Test
     public void analyticsAndForegroundHookReachTheLog() throws Exception {
-        assertTrue(AppHost.idleUntil(this::stripsLoaded));
+        assertTrue(AppHost.idleUntil(() -> AppHost.stripsLoaded(dashboard)));
         AppHost.card(AppHost.strip(dashboard, "popularRadio"), 1).imageViewIcon.performClick();
         String events = logs("FirebaseAnalytics");
         assertTrue(events, events.contains("TamilFM_Tamil_FM_Radio_ "));

@@ -29,7 +29,7 @@ public class LaunchApp {
         }
         AppHost.start();
         Dashboard dashboard = (Dashboard) AppHost.launch().get();
-        AppHost.idleUntil(() -> Stream.of(CATEGORIES).allMatch(c -> AppHost.names(AppHost.strip(dashboard, c + "Radio")) != null));
+        AppHost.idleUntil(() -> AppHost.stripsLoaded(dashboard));
         System.out.println("Launched " + dashboard.getClass().getSimpleName() + ", toolbar: " + dashboard.getSupportActionBar().getTitle());
         for (String category : Stream.concat(Stream.of(CATEGORIES), Stream.of("favorites")).toArray(String[]::new)) {
             View heading = dashboard.findViewById(dashboard.getResources().getIdentifier(category + "heading", "id", dashboard.getPackageName()));

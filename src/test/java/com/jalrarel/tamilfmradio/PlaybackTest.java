@@ -51,8 +51,7 @@ public class PlaybackTest {
         AppHost.feeds("http://localhost:1");
         AppHost.start();
         dashboard = (Dashboard) AppHost.launch().get();
-        assertTrue(AppHost.idleUntil(() -> AppHost.names(AppHost.strip(dashboard, "newsRadio")) != null
-                && AppHost.names(AppHost.strip(dashboard, "artistRadio")) != null));
+        assertTrue(AppHost.idleUntil(() -> AppHost.stripsLoaded(dashboard)));
     }
 
     private void tap(String strip, int position) {
