@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.jalrarel.tamilfmradio.util.Shoutcast;
 import com.jalrarel.tamilfmradio.util.ShoutcastHelper;
@@ -31,10 +30,7 @@ import org.json.JSONObject;
 public class AirtistRadio extends Fragment {
     private final String TAG = "AirtistRadio";
     CustomAdapter adapterMusic;
-    /**
-     * Static, so every instance shares the view assigned by the most recent onCreateView.
-     */
-    private static RecyclerView radiorecyclerView;
+    private RecyclerView radiorecyclerView;
     View rootView;
     private ArrayList<Shoutcast> fmlist;
     ShimmerFrameLayout shimmerFrameLayout;
@@ -74,7 +70,8 @@ public class AirtistRadio extends Fragment {
 
     private void loadArtistFM() {
         Log.i("LOGS" ,"loadTamilFM");
-        // On a network error, the stored "artist" list is shown instead through setBackup.
+        // On a network error or a body that is not a JSON array, the stored "artist" list is shown
+        // instead through setBackup.
         StringRequest request = new StringRequest(Request.Method.GET, FmConstants.TAMIL_ARTIST_FM_JSON_URL, response -> {
             try {
                 JSONArray jsonarray = new JSONArray(response);
@@ -106,9 +103,10 @@ public class AirtistRadio extends Fragment {
 
             } catch (JSONException e) {
                 Log.i("AirtistRadio","Exception "+e);
+                setBackup();
             }
         }, error -> setBackup());
-        Volley.newRequestQueue(requireContext()).add(request);
+        MyApplication.getInstance().getRequestQueue().add(request);
 
     }
 

@@ -70,7 +70,7 @@ public class Dashboard extends AppCompatActivity {
         FmConstants.MyClass = "Dash";
         // SDK above 32 means API 33 or later, where POST_NOTIFICATIONS is a runtime permission.
         if (Build.VERSION.SDK_INT > 32) {
-            if (!shouldShowRequestPermissionRationale("112")) {
+            if (!shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)) {
                 getNotificationPermission();
             }
         }

@@ -23,12 +23,13 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.ads.AdView;
 import com.jalrarel.tamilfmradio.util.Shoutcast;
+import com.jalrarel.tamilfmradio.util.ShoutcastHelper;
 
 import java.util.ArrayList;
+import java.util.Locale;
 import java.util.Objects;
 
 import org.greenrobot.eventbus.EventBus;
@@ -43,7 +44,7 @@ import org.json.JSONObject;
  */
 public class Detailed extends AppCompatActivity {
 
-    private static RecyclerView radiorecyclerView;
+    private RecyclerView radiorecyclerView;
     RecyclerView.LayoutManager radiorecyclerViewManager;
     public String FM_JSON_URL;
     String language = "";
@@ -259,7 +260,8 @@ public class Detailed extends AppCompatActivity {
     }
 
     /**
-     * Maps the category to an endpoint and fills the grid from its JSON array. A null category
+     * Maps the category to an endpoint and fills the grid from its JSON array, or from the list
+     * bundled for it when the request or the parse fails. A null category
      * loads nothing and leaves the shimmer running.
      */
     private void getFMLive(String language) {
@@ -339,7 +341,7 @@ public class Detailed extends AppCompatActivity {
                                     i++;
                                 }
                                 // Runs only after a parse succeeds. If the whole response fails to
-                                // parse, the shimmer stays up and the grid stays empty.
+                                // parse, the bundled list is shown instead.
                                 stopShimming();
 
                                 adapterMusic = new CustomAdapter(Detailed.this, fmlist, "Detailed");
@@ -348,21 +350,31 @@ public class Detailed extends AppCompatActivity {
 
                             } catch (JSONException e) {
                                 Log.i(TAG, "Exception " + e);
+                                setBackup();
                             }
                         },
                         error -> {
                             try {
-                                getFMLive(language);
+                                setBackup();
                             } catch (NullPointerException e) {
                                 Log.i(TAG, "Exception " + e);
                             }
                         });
-                RequestQueue requestQue = Volley.newRequestQueue(getApplicationContext());
+                RequestQueue requestQue = MyApplication.getInstance().getRequestQueue();
                 requestQue.add(stringRequest);
             } catch (OutOfMemoryError | NullPointerException e) {
                 Log.i(TAG, "Exception " + e);
             }
         }
+    }
+
+    /**
+     * Shows the stations bundled for the category whose feed failed.
+     */
+    private void setBackup() {
+        adapterMusic = new CustomAdapter(Detailed.this, ShoutcastHelper.retrieveShoutcasts(this, arrayname.toLowerCase(Locale.ROOT)), "Detailed");
+        radiorecyclerView.setAdapter(adapterMusic);
+        stopShimming();
     }
 
     /**

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.jalrarel.tamilfmradio.util.Shoutcast;
 import com.jalrarel.tamilfmradio.util.ShoutcastHelper;
@@ -35,7 +34,7 @@ public class DevotionalRadio extends Fragment {
     private ArrayList<Shoutcast> fmlist;
     ShimmerFrameLayout shimmerFrameLayout;
     private final String TAG = "DevotionalRadio";
-    private static RecyclerView radiorecyclerView;
+    private RecyclerView radiorecyclerView;
 
     public DevotionalRadio() {
     }
@@ -86,6 +85,9 @@ public class DevotionalRadio extends Fragment {
                         radiorecyclerView.getRecycledViewPool().setMaxRecycledViews(0, 0);
                     } catch (JSONException e) {
                         Log.i(TAG, "Exception " + e);
+                        adapterMusic = new CustomAdapter(getActivity(), ShoutcastHelper.retrieveShoutcasts(radiorecyclerView.getContext(), "devotional"), "Dashs");
+                        radiorecyclerView.setAdapter(adapterMusic);
+                        stopShimming();
                     }
                 },
                 error -> {
@@ -99,9 +101,7 @@ public class DevotionalRadio extends Fragment {
                         Log.i(TAG, "Exception" + e);
                     }
                 });
-        // requireContext throws once the fragment is detached. Here it runs inside onCreateView,
-        // where a context exists.
-        RequestQueue requestQue = Volley.newRequestQueue(requireContext());
+        RequestQueue requestQue = MyApplication.getInstance().getRequestQueue();
         requestQue.add(stringRequest);
     }
 

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.jalrarel.tamilfmradio.util.Shoutcast;
 import com.jalrarel.tamilfmradio.util.ShoutcastHelper;
@@ -34,7 +33,7 @@ import org.json.JSONObject;
 public class InternationalRadio extends Fragment {
 
     View v;
-    private static RecyclerView radiorecyclerView;
+    private RecyclerView radiorecyclerView;
     private ArrayList<Shoutcast> fmlist;
     ShimmerFrameLayout shimmerFrameLayout;
     private final String TAG = "InternationalRadio";
@@ -109,6 +108,9 @@ public class InternationalRadio extends Fragment {
 
                     } catch (JSONException e) {
                         Log.i(TAG,"Exception "+e);
+                        adapterMusic = new CustomAdapter(getActivity(), ShoutcastHelper.retrieveShoutcasts(radiorecyclerView.getContext(), "international"), "Dashs");
+                        radiorecyclerView.setAdapter(adapterMusic);
+                        stopShimming();
                     }
                 }, error -> {
 
@@ -130,8 +132,7 @@ public class InternationalRadio extends Fragment {
             }
         });
 
-        // Each call builds its own request queue.
-        RequestQueue rQueue= Volley.newRequestQueue(requireContext());
+        RequestQueue rQueue= MyApplication.getInstance().getRequestQueue();
         rQueue.add(request);
 
     }

@@ -9,18 +9,20 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
 /**
- * The application: one Volley ImageLoader for the station art, and the app-open ad request when
+ * The application: one Volley RequestQueue and its ImageLoader for the station art, and the app-open ad request when
  * the process comes to the foreground (dispatched by MyApplication_LifecycleAdapter).
  */
 public class MyApplication extends Application implements LifecycleObserver {
 
     private static MyApplication mInstance;
+    private RequestQueue mRequestQueue;
     private ImageLoader mImageLoader;
 
     @Override
@@ -34,6 +36,14 @@ public class MyApplication extends Application implements LifecycleObserver {
         return mInstance;
     }
 
+    /** The one Volley queue that every screen's feed request and the station art go through. */
+    public RequestQueue getRequestQueue() {
+        if (mRequestQueue == null) {
+            mRequestQueue = Volley.newRequestQueue(this);
+        }
+        return mRequestQueue;
+    }
+
     public ImageLoader getImageLoader() {
         if (mImageLoader == null) {
             // Keeps up to an eighth of the heap's bitmaps in memory, counted in kilobytes.
@@ -43,7 +53,7 @@ public class MyApplication extends Application implements LifecycleObserver {
                     return bitmap.getByteCount() / 1024;
                 }
             };
-            mImageLoader = new ImageLoader(Volley.newRequestQueue(this), new ImageLoader.ImageCache() {
+            mImageLoader = new ImageLoader(getRequestQueue(), new ImageLoader.ImageCache() {
                 @Override
                 public Bitmap getBitmap(String url) {
                     return cache.get(url);

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.jalrarel.tamilfmradio.util.Shoutcast;
 import com.jalrarel.tamilfmradio.util.ShoutcastHelper;
@@ -31,11 +30,7 @@ public class NewsRadio extends Fragment {
     private final String TAG = "NewsRadio";
     ShimmerFrameLayout shimmerFrameLayout;
     private ArrayList<Shoutcast> fmlist;
-    /**
-     * Static, so every instance of this fragment shares one view; a response sets its adapter on
-     * whichever view was created last.
-     */
-    private static RecyclerView radiorecyclerView;
+    private RecyclerView radiorecyclerView;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -70,7 +65,7 @@ public class NewsRadio extends Fragment {
         StringRequest stringRequest = new StringRequest(Request.Method.GET, FmConstants.TAMIL_NEWS_FM_JSON_URL,
                 response -> {
                     // A body that is not a JSON array, or an entry that is not an object, lands in
-                    // the outer catch: no adapter is set and the shimmer stays.
+                    // the outer catch, which shows the bundled "news" stations.
                     try {
                         //parsing response as json array
                         JSONArray heroArray = new JSONArray(response);
@@ -107,6 +102,9 @@ public class NewsRadio extends Fragment {
 
                     } catch (JSONException e) {
                         Log.i(TAG, "Exception " + e);;
+                        adapterMusic = new CustomAdapter(getActivity(), ShoutcastHelper.retrieveShoutcasts(radiorecyclerView.getContext(), "news"), "Dashs");
+                        radiorecyclerView.setAdapter(adapterMusic);
+                        stopShimming();
                     }
                 }, error -> {
                     //falling back to the stations stored in the app
@@ -122,8 +120,8 @@ public class NewsRadio extends Fragment {
                     }
                 });
 
-        //creating a request queue
-        RequestQueue requestQueue = Volley.newRequestQueue(requireContext());
+        //the app's one request queue
+        RequestQueue requestQueue = MyApplication.getInstance().getRequestQueue();
 
         //adding the string request to request queue
         requestQueue.add(stringRequest);

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.jalrarel.tamilfmradio.util.Shoutcast;
@@ -32,11 +31,7 @@ public class PopularRadio extends Fragment {
     private final String TAG = "PopularRadio";
     ShimmerFrameLayout shimmerFrameLayout;
     private ArrayList<Shoutcast> fmlist;
-    /**
-     * Static, so every instance of this fragment shares one view; a response sets its adapter on
-     * whichever view was created last.
-     */
-    private static RecyclerView radiorecyclerView;
+    private RecyclerView radiorecyclerView;
     FirebaseAnalytics mFirebaseAnalytics;
 
     @Override
@@ -78,7 +73,7 @@ public class PopularRadio extends Fragment {
         StringRequest stringRequest = new StringRequest(Request.Method.GET, FmConstants.TAMIL_POPULAR_FM_JSON_URL,
                 response -> {
                     // A body that is not a JSON array, or an entry that is not an object, ends in
-                    // the outer catch: no adapter is set and the shimmer keeps running.
+                    // the outer catch, which shows the bundled "popular" stations.
                     try {
                         Log.i("LOGS", "onResponse "+ response);
 
@@ -114,6 +109,9 @@ public class PopularRadio extends Fragment {
 
                     } catch (JSONException e) {
                         Log.i(TAG, "Exception " + e);
+                        adapterMusic = new CustomAdapter(getActivity(), ShoutcastHelper.retrieveShoutcasts(radiorecyclerView.getContext(), "popular"), "Dashs");
+                        radiorecyclerView.setAdapter(adapterMusic);
+                        stopShimming();
                     }
                 }, error -> {
                     //falling back to the stations stored in the app
@@ -129,8 +127,8 @@ public class PopularRadio extends Fragment {
                     }
                 });
 
-        //creating a request queue
-        RequestQueue requestQueue = Volley.newRequestQueue(requireContext());
+        //the app's one request queue
+        RequestQueue requestQueue = MyApplication.getInstance().getRequestQueue();
 
         //adding the string request to request queue
         requestQueue.add(stringRequest);

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.jalrarel.tamilfmradio.util.ShoutcastHelper;
 
@@ -28,7 +27,7 @@ import org.json.JSONObject;
  * a shimmer placeholder shown until a result arrives.
  */
 public class SrilankaRadio extends Fragment {
-    private static RecyclerView radiorecyclerView;
+    private RecyclerView radiorecyclerView;
     private final String TAG = "SrilankaRadio";
     private ArrayList<com.jalrarel.tamilfmradio.util.Shoutcast> fmlist;
     CustomAdapter adapterMusic;
@@ -88,6 +87,9 @@ public class SrilankaRadio extends Fragment {
                     } catch (JSONException e) {
 
                         Utils.setErrorLog("Exception " + e, TAG);
+                        adapterMusic = new CustomAdapter(getActivity(), ShoutcastHelper.retrieveShoutcasts(radiorecyclerView.getContext(), "srilanka"), "Dashs");
+                        radiorecyclerView.setAdapter(adapterMusic);
+                        stopShimming();
                     }
                 }, error -> {
                     // On a failed request, the list comes from ShoutcastHelper under "srilanka"
@@ -102,7 +104,7 @@ public class SrilankaRadio extends Fragment {
                     }
                 });
 
-        RequestQueue queue = Volley.newRequestQueue(requireContext());
+        RequestQueue queue = MyApplication.getInstance().getRequestQueue();
         queue.add(srilankaRequest);
     }
 

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.NetworkDispatcher;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.ads.AdView;
 
@@ -65,6 +66,27 @@ public class DashboardTest {
         assertEquals("Sri Lanka FM 1, Sri Lanka FM 2", AppHost.names(AppHost.strip(dashboard, "srilankaRadio")));
         assertEquals(View.GONE, ((View) AppHost.strip(dashboard, "newsRadio").getParent())
                 .findViewById(R.id.shimmerFrameLayout).getVisibility());
+
+        dashboard.findViewById(R.id.internationalviewall).performClick();
+        Detailed detailed = Robolectric.buildActivity(Detailed.class, shadowOf(dashboard).getNextStartedActivity()).setup().get();
+        RecyclerView grid = detailed.findViewById(R.id.recycler_view);
+        assertTrue(AppHost.idleUntil(() -> grid.getAdapter() != null));
+        assertEquals("International FM 1, International FM 2", AppHost.names(grid));
+        assertEquals(View.GONE, detailed.findViewById(R.id.shimmerFrameLayout).getVisibility());
+    }
+
+    @Test
+    public void reopenedScreensShareOneRequestQueue() throws Exception {
+        assertTrue(AppHost.idleUntil(() -> AppHost.stripsLoaded(dashboard)));
+        long dispatchers = volleyDispatchers();
+        Dashboard again = (Dashboard) AppHost.launch().get();
+        assertTrue(AppHost.idleUntil(() -> AppHost.stripsLoaded(again)));
+        Robolectric.buildActivity(Detailed.class, new Intent().putExtra("language", "news")).setup();
+        assertEquals(dispatchers, volleyDispatchers());
+    }
+
+    private static long volleyDispatchers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
     }
 
     @Test

@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.jalrarel.tamilfmradio.R;
 
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.List;
 
@@ -41,10 +42,15 @@ public class ShoutcastHelper {
     
 
     Gson gson = new Gson();
+    List<Shoutcast> shoutcasts = null;
     // The anonymous TypeToken subclass keeps the list's element type, which erasure would
     // otherwise drop.
-    List<Shoutcast> shoutcasts = gson.fromJson(initialStream, new TypeToken<List<Shoutcast>>() {
-    }.getType());
+    try (InputStreamReader reader = initialStream) {
+      shoutcasts = gson.fromJson(reader, new TypeToken<List<Shoutcast>>() {
+      }.getType());
+    } catch (IOException e) {
+      // Only closing the reader throws this, after the list is read.
+    }
 
     return shoutcasts;
   }
