@@ -16,8 +16,9 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
 /**
- * The application: one Volley RequestQueue and its ImageLoader for the station art, and the app-open ad request when
- * the process comes to the foreground (dispatched by MyApplication_LifecycleAdapter).
+ * The application: one Volley RequestQueue and its ImageLoader for the station art, and the
+ * app-open ad request when the process comes to the foreground (dispatched by
+ * MyApplication_LifecycleAdapter).
  */
 public class MyApplication extends Application implements LifecycleObserver {
 
