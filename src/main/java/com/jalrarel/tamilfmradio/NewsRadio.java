@@ -37,7 +37,7 @@ public class NewsRadio extends Fragment {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.recyclerhorizontal, container, false);
         rootView.setBackgroundColor(getResources().getColor(R.color.bgcolor));
-        radiorecyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
+        radiorecyclerView = rootView.findViewById(R.id.recycler_view);
         shimmerFrameLayout = rootView.findViewById(R.id.shimmerFrameLayout);
 
         //recycler View Codes
@@ -101,7 +101,7 @@ public class NewsRadio extends Fragment {
 
 
                     } catch (JSONException e) {
-                        Log.i(TAG, "Exception " + e);;
+                        Log.i(TAG, "Exception " + e);
                         adapterMusic = new CustomAdapter(getActivity(), ShoutcastHelper.retrieveShoutcasts(radiorecyclerView.getContext(), "news"), "Dashs");
                         radiorecyclerView.setAdapter(adapterMusic);
                         stopShimming();

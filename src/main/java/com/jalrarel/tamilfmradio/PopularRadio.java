@@ -39,7 +39,7 @@ public class PopularRadio extends Fragment {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.recyclerhorizontal, container, false);
         rootView.setBackgroundColor(getResources().getColor(R.color.bgcolor));
-        radiorecyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
+        radiorecyclerView = rootView.findViewById(R.id.recycler_view);
         shimmerFrameLayout = rootView.findViewById(R.id.shimmerFrameLayout);
 
         //recycler View Codes

@@ -14,6 +14,7 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.facebook.shimmer.ShimmerFrameLayout;
+import com.jalrarel.tamilfmradio.util.Shoutcast;
 import com.jalrarel.tamilfmradio.util.ShoutcastHelper;
 
 import java.util.ArrayList;
@@ -29,7 +30,7 @@ import org.json.JSONObject;
 public class SrilankaRadio extends Fragment {
     private RecyclerView radiorecyclerView;
     private final String TAG = "SrilankaRadio";
-    private ArrayList<com.jalrarel.tamilfmradio.util.Shoutcast> fmlist;
+    private ArrayList<Shoutcast> fmlist;
     CustomAdapter adapterMusic;
     View rootView;
     ShimmerFrameLayout shimmerFrameLayout;
@@ -66,7 +67,7 @@ public class SrilankaRadio extends Fragment {
                         // Starts at index 1, so the first array element never becomes a station.
                         for (int i = 1; i < srilankaArray.length(); i++) {
                             JSONObject srilankaObj = srilankaArray.getJSONObject(i);
-                            com.jalrarel.tamilfmradio.util.Shoutcast s = new com.jalrarel.tamilfmradio.util.Shoutcast();
+                            Shoutcast s = new Shoutcast();
                             // A bad entry is logged and skipped, so the rest of the stations still
                             // load.
                             try {
