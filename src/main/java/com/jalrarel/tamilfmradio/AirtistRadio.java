@@ -96,10 +96,9 @@ public class AirtistRadio extends Fragment {
                 stopShimming();
                 adapterMusic = new CustomAdapter(getActivity(),fmlist,"Dashs");
                 radiorecyclerView.setAdapter(adapterMusic);
-                RecyclerView.RecycledViewPool pool = radiorecyclerView.getRecycledViewPool();
                 // Keeps no views of type 0 in the pool, so rows are inflated fresh instead of
                 // reused.
-                pool.setMaxRecycledViews(0,0);
+                radiorecyclerView.getRecycledViewPool().setMaxRecycledViews(0,0);
 
             } catch (JSONException e) {
                 Log.i("AirtistRadio","Exception "+e);
@@ -130,8 +129,7 @@ public class AirtistRadio extends Fragment {
             Utils.setErrorAnalytics("artist", getActivity());
             adapterMusic = new CustomAdapter(getActivity(), ShoutcastHelper.retrieveShoutcasts(getActivity(), "artist"), "Dashs");
             radiorecyclerView.setAdapter(adapterMusic);
-            RecyclerView.RecycledViewPool pool = radiorecyclerView.getRecycledViewPool();
-            pool.setMaxRecycledViews(0, 0);
+            radiorecyclerView.getRecycledViewPool().setMaxRecycledViews(0, 0);
         stopShimming();
         }
         catch (NullPointerException e){

@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
 import com.android.volley.toolbox.StringRequest;
@@ -360,8 +359,7 @@ public class Detailed extends AppCompatActivity {
                                 Log.i(TAG, "Exception " + e);
                             }
                         });
-                RequestQueue requestQue = MyApplication.getInstance().getRequestQueue();
-                requestQue.add(stringRequest);
+                MyApplication.getInstance().getRequestQueue().add(stringRequest);
             } catch (OutOfMemoryError | NullPointerException e) {
                 Log.i(TAG, "Exception " + e);
             }

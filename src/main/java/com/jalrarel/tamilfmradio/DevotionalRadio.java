@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.jalrarel.tamilfmradio.util.Shoutcast;
@@ -101,8 +100,7 @@ public class DevotionalRadio extends Fragment {
                         Log.i(TAG, "Exception" + e);
                     }
                 });
-        RequestQueue requestQue = MyApplication.getInstance().getRequestQueue();
-        requestQue.add(stringRequest);
+        MyApplication.getInstance().getRequestQueue().add(stringRequest);
     }
 
     private void stopShimming() {

@@ -13,14 +13,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.jalrarel.tamilfmradio.util.Shoutcast;
 import com.jalrarel.tamilfmradio.util.ShoutcastHelper;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -120,8 +118,7 @@ public class InternationalRadio extends Fragment {
 
                 // On a network error the list falls back to the stations saved under
                 // "international".
-                List<Shoutcast> cartShoutcasts= ShoutcastHelper.retrieveShoutcasts(getActivity(),"international");
-                adapterMusic = new CustomAdapter(getActivity(), cartShoutcasts, "Dashs");
+                adapterMusic = new CustomAdapter(getActivity(), ShoutcastHelper.retrieveShoutcasts(getActivity(),"international"), "Dashs");
                 radiorecyclerView.setAdapter(adapterMusic);
                 radiorecyclerView.getRecycledViewPool().setMaxRecycledViews(0, 0);
             }
@@ -132,8 +129,7 @@ public class InternationalRadio extends Fragment {
             }
         });
 
-        RequestQueue rQueue= MyApplication.getInstance().getRequestQueue();
-        rQueue.add(request);
+        MyApplication.getInstance().getRequestQueue().add(request);
 
     }
 

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.jalrarel.tamilfmradio.util.Shoutcast;
@@ -120,11 +119,8 @@ public class NewsRadio extends Fragment {
                     }
                 });
 
-        //the app's one request queue
-        RequestQueue requestQueue = MyApplication.getInstance().getRequestQueue();
-
-        //adding the string request to request queue
-        requestQueue.add(stringRequest);
+        //adding the string request to the app's one request queue
+        MyApplication.getInstance().getRequestQueue().add(stringRequest);
     }
 
     private void stopShimming(){

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.jalrarel.tamilfmradio.util.Shoutcast;
@@ -105,8 +104,7 @@ public class SrilankaRadio extends Fragment {
                     }
                 });
 
-        RequestQueue queue = MyApplication.getInstance().getRequestQueue();
-        queue.add(srilankaRequest);
+        MyApplication.getInstance().getRequestQueue().add(srilankaRequest);
     }
 
     private void stopShimming(){
