@@ -68,8 +68,8 @@ public class Dashboard extends AppCompatActivity {
         Objects.requireNonNull(getSupportActionBar()).setTitle(R.string.app_name);
         // Marks this screen as "Dash" in the shared FmConstants state.
         FmConstants.MyClass = "Dash";
-        // SDK above 32 means API 33 or later, where POST_NOTIFICATIONS is a runtime permission.
-        if (Build.VERSION.SDK_INT > 32) {
+        // From API 33 (TIRAMISU) on, POST_NOTIFICATIONS is a runtime permission.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (!shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)) {
                 getNotificationPermission();
             }
@@ -335,7 +335,7 @@ public class Dashboard extends AppCompatActivity {
     public void getNotificationPermission() {
         try {
             // Repeats the API level check so the method can also be called on its own.
-            if (Build.VERSION.SDK_INT > 32) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.POST_NOTIFICATIONS}, PERMISSION_REQUEST_CODE);
             }
         } catch (Exception e) {

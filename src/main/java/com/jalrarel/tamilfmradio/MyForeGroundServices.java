@@ -38,7 +38,7 @@ public class MyForeGroundServices extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager manager = (NotificationManager) SystemApiHelper.getSystemService(this, NotificationManager.class);
             manager.createNotificationChannel(SystemApiHelper.createNotificationChannel(CHANNEL_ID,
                     getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW));

@@ -32,15 +32,15 @@ public class Utils {
      */
     public static void setFMAnalytics(String name, Context context){
         //Obtain the FirebaseAnalytics instance.
-        String bufferToStore_name1=name.replace(" ","_");
-        if(bufferToStore_name1.length() > 15)
-             bufferToStore_name1 = bufferToStore_name1.substring(0,15);
+        String eventSuffix=name.replace(" ","_");
+        if(eventSuffix.length() > 15)
+             eventSuffix = eventSuffix.substring(0,15);
 
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(context);
 
         Bundle bundle = new Bundle();
         bundle.putString("TamilFM_", name);
-        mFirebaseAnalytics.logEvent("TamilFM_"+ bufferToStore_name1, bundle);
+        mFirebaseAnalytics.logEvent("TamilFM_"+ eventSuffix, bundle);
     }
 
     /**
@@ -98,15 +98,15 @@ public class Utils {
 
     public static void setPlayerAnalytics(String name,Context context){
         //Obtain the FirebaseAnalytics instance.
-        String bufferToStore_name1=name.replace(" ","_");
-        if(bufferToStore_name1.length() > 15)
-            bufferToStore_name1 = bufferToStore_name1.substring(0,15);
+        String eventSuffix=name.replace(" ","_");
+        if(eventSuffix.length() > 15)
+            eventSuffix = eventSuffix.substring(0,15);
 
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(context);
 
         Bundle bundle = new Bundle();
         bundle.putString("TamilFM_P_", name);
-        mFirebaseAnalytics.logEvent("TamilFM_P_"+ bufferToStore_name1, bundle);
+        mFirebaseAnalytics.logEvent("TamilFM_P_"+ eventSuffix, bundle);
     }
 
     /**
@@ -124,27 +124,27 @@ public class Utils {
 
     public static void setFavoritesAnalytics(String name, Context context){
         //  Obtain the FirebaseAnalytics instance.
-        String bufferToStore_name1=name.replace(" ","_");
-        if(bufferToStore_name1.length() > 15)
-            bufferToStore_name1 = bufferToStore_name1.substring(0,15);
+        String eventSuffix=name.replace(" ","_");
+        if(eventSuffix.length() > 15)
+            eventSuffix = eventSuffix.substring(0,15);
 
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(context);
         Bundle bundle = new Bundle();
         bundle.putString("OFM_Fav_", name);
-        mFirebaseAnalytics.logEvent("OFM_Fav_"+bufferToStore_name1, bundle);
+        mFirebaseAnalytics.logEvent("OFM_Fav_"+eventSuffix, bundle);
     }
 
     // Edge-to-edge UI setup across API levels
     public static void enableEdgeToEdge(Activity activity, View rootView) {
         try {
             Window window = activity.getWindow();
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 window.setDecorFitsSystemWindows(false);
             } else {
                 window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             }
             window.setStatusBarColor(Color.TRANSPARENT);
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 WindowInsetsController controller = window.getInsetsController();
                 if (controller != null) {
                     // Clears the light-status-bar flag, so status icons draw light over the
