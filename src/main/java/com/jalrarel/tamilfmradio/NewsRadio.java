@@ -67,12 +67,12 @@ public class NewsRadio extends Fragment {
                     // the outer catch, which shows the bundled "news" stations.
                     try {
                         //parsing response as json array
-                        JSONArray heroArray = new JSONArray(response);
+                        JSONArray stationArray = new JSONArray(response);
 
                         //the first entry is skipped
-                        for (int i = 1; i < heroArray.length(); i++) {
+                        for (int i = 1; i < stationArray.length(); i++) {
                             //getting station object from json array
-                            JSONObject heros = heroArray.getJSONObject(i);
+                            JSONObject station = stationArray.getJSONObject(i);
                             // Index 0 is never read, so an array of 5 entries yields at most 4
                             // stations.
                             Shoutcast shoutcast = new Shoutcast();
@@ -80,9 +80,9 @@ public class NewsRadio extends Fragment {
                             // An entry lacking name, image or stream is logged and dropped, even
                             // if earlier setters already ran.
                             try{
-                                shoutcast.setName(heros.getString("name"));
-                                shoutcast.setImage(heros.getString("image"));
-                                shoutcast.setUrl(heros.getString("stream"));
+                                shoutcast.setName(station.getString("name"));
+                                shoutcast.setImage(station.getString("image"));
+                                shoutcast.setUrl(station.getString("stream"));
                                 fmlist.add(shoutcast);
                             }catch (JSONException e){
                                 Log.i(TAG, "Exception " + e);

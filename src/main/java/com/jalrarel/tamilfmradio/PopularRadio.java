@@ -77,12 +77,12 @@ public class PopularRadio extends Fragment {
                         Log.i("LOGS", "onResponse "+ response);
 
                         //parsing response as json array
-                        JSONArray heroArray = new JSONArray(response);
+                        JSONArray stationArray = new JSONArray(response);
 
                         //the first entry is skipped
-                        for (int i = 1; i < heroArray.length(); i++) {
+                        for (int i = 1; i < stationArray.length(); i++) {
                             //getting station object from json array
-                            JSONObject heros = heroArray.getJSONObject(i);
+                            JSONObject station = stationArray.getJSONObject(i);
                             // Index 0 is never read, so an array of 3 entries yields at most 2
                             // stations.
                             Shoutcast shoutcast = new Shoutcast();
@@ -90,9 +90,9 @@ public class PopularRadio extends Fragment {
                             // An entry lacking name, image or stream is logged and dropped, even
                             // if earlier setters already ran.
                             try{
-                                shoutcast.setName(heros.getString("name"));
-                                shoutcast.setImage(heros.getString("image"));
-                                shoutcast.setUrl(heros.getString("stream"));
+                                shoutcast.setName(station.getString("name"));
+                                shoutcast.setImage(station.getString("image"));
+                                shoutcast.setUrl(station.getString("stream"));
                                 fmlist.add(shoutcast);
                             }catch (JSONException e){
                                 Log.i(TAG, "Exception " + e);
